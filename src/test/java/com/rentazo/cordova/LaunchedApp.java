@@ -33,7 +33,7 @@ public abstract class LaunchedApp {
 	protected Activity activity;
 	protected CordovaWebView webView;
 	protected final List<PluginResult> results = new ArrayList<PluginResult>();
-	protected CallbackContext callbackContext;
+	private CallbackContext callbackContext;
 
 	@Before
 	public void launch() throws Exception {
