@@ -70,14 +70,16 @@ public class MD5 extends CordovaPlugin {
 					} else if (fileFullPath.startsWith(ASSETPREFIX)) {
 						fileFullPath = fileFullPath.substring(fileFullPath.indexOf(ASSETPREFIX) + ASSETPREFIX.length());
 						in = cordova.getActivity().getAssets().open(fileFullPath);
+					} else {
+						throw new FileNotFoundException(fileFullPath);
 					}
-					// The value reported back is the stream's available byte count,
-					// polled until it becomes non-zero.
-					int md5 = 0;
-					// The loop exits only once a non-zero count has been read. Success is posted
+					// The value reported back is the stream's available byte count, read once, so
+					// an empty file reports 0.
+					int md5 = -1;
+					// The loop exits once the count has been read. Success is posted
 					// rather than sent at once, so it arrives after the stream is closed.
 					while (true) {
-						if (md5 == 0) {
+						if (md5 == -1) {
 							md5 = in.available();
 						} else {
 							new MD5Handler(callbackContext, md5)

@@ -145,8 +145,11 @@ public class PDialogExt extends CordovaPlugin {
 							}
 						});
 					}
-					// A second init replaces the dialog and view without dismissing the earlier
-					// one, so later actions reach only the newest.
+					// A second init dismisses the earlier dialog and replaces it and its view, so
+					// later actions reach only the newest.
+					if(pDialogExt!=null){
+						pDialogExt.dismiss();
+					}
 					pDialogExt = pBuilder.create();
 					pDialogExt.show();
 				} catch (Exception e) {

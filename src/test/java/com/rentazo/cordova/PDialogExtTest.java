@@ -53,11 +53,13 @@ public class PDialogExtTest extends LaunchedApp {
 	}
 
 	@Test
-	public void onlyACancelableDialogHasANegativeButtonThatReportsAnEmptyError() throws Exception {
+	public void initReplacesTheShownDialogAndOnlyACancelableOneReportsCancelAsAnEmptyError() throws Exception {
 		exec("PDialogExt", "init", "[\"Title\", \"Message\", false]");
-		assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		AlertDialog first = dialog();
+		assertEquals(View.GONE, first.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
 		exec("PDialogExt", "init", "[\"Title\", \"Message\", true]");
+		assertFalse(first.isShowing());
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(activity.getMainLooper()).idle();
 		assertFalse(dialog().isShowing());
