@@ -56,8 +56,8 @@ public class PDialogExt extends CordovaPlugin {
 				if(pDialogExt!=null){
 					// Writes to the layout's own message view, not the dialog's message. Before
 					// init, pDialogExt is null and this does nothing.
-					TextView title = (TextView)view.findViewById(R.id.message);
-					title.setText(message);
+					TextView messageView = (TextView)view.findViewById(R.id.message);
+					messageView.setText(message);
 				}
 			}
 			

@@ -16,8 +16,8 @@ public class SplashScreenActivity extends Activity {
 		// This must run before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// This cast requires the manifest's application class to be SplashScreenApplication.
-		SplashScreenApplication acclication = (SplashScreenApplication) getApplication();
-		acclication.setSplashScreenActivity(this);
+		SplashScreenApplication application = (SplashScreenApplication) getApplication();
+		application.setSplashScreenActivity(this);
 		initial();
 	}
 	
