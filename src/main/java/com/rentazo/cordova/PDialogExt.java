@@ -56,7 +56,7 @@ public class PDialogExt extends CordovaPlugin {
 				if(pDialogExt!=null){
 					// Writes to the layout's own message view, not the dialog's message. Before
 					// init, pDialogExt is null and this does nothing.
-					TextView messageView = (TextView)view.findViewById(R.id.message);
+					TextView messageView = view.findViewById(R.id.message);
 					messageView.setText(message);
 				}
 			}
@@ -87,9 +87,9 @@ public class PDialogExt extends CordovaPlugin {
 			@Override
 			public void run() {
 				if(pDialogExt!=null){
-					ProgressBar pb = (ProgressBar)view.findViewById(R.id.progress);
-					TextView leftText = (TextView)view.findViewById(R.id.progressChangeLeft);
-					TextView rightText = (TextView)view.findViewById(R.id.progressChangeRight);
+					ProgressBar pb = view.findViewById(R.id.progress);
+					TextView leftText = view.findViewById(R.id.progressChangeLeft);
+					TextView rightText = view.findViewById(R.id.progressChangeRight);
 					// For example, 40 with a max of 100 shows "40%" and "40/100". The labels use
 					// the raw argument even where the bar clamps it.
 					pb.setProgress(progress);
@@ -131,7 +131,7 @@ public class PDialogExt extends CordovaPlugin {
 					// Back-key cancel is always off. The cancelable argument only decides whether
 					// the negative button exists.
 					pBuilder.setTitle(title).setCancelable(false).setView(view);
-					TextView messageView = (TextView) view.findViewById(R.id.message);
+					TextView messageView = view.findViewById(R.id.message);
 					messageView.setText(message);
 					if(cancelable){
 						pBuilder.setNegativeButton("\u0221\ufffd\ufffd", new DialogInterface.OnClickListener() {
