@@ -24,11 +24,11 @@ public class MD5 extends CordovaPlugin {
 
 		private CallbackContext callbackContext;
 
-		private int md5;
+		private int byteCount;
 
-		public MD5Handler(CallbackContext callbackContext, int md5) {
+		public MD5Handler(CallbackContext callbackContext, int byteCount) {
 			this.callbackContext = callbackContext;
-			this.md5 = md5;
+			this.byteCount = byteCount;
 		}
 
 		@Override
@@ -36,7 +36,7 @@ public class MD5 extends CordovaPlugin {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				callbackContext.success(md5);
+				callbackContext.success(byteCount);
 				break;
 			}
 		}
@@ -75,14 +75,14 @@ public class MD5 extends CordovaPlugin {
 					}
 					// The value reported back is the stream's available byte count, read once, so
 					// an empty file reports 0.
-					int md5 = -1;
+					int byteCount = -1;
 					// The loop exits once the count has been read. Success is posted
 					// rather than sent at once, so it arrives after the stream is closed.
 					while (true) {
-						if (md5 == -1) {
-							md5 = in.available();
+						if (byteCount == -1) {
+							byteCount = in.available();
 						} else {
-							new MD5Handler(callbackContext, md5)
+							new MD5Handler(callbackContext, byteCount)
 									.sendEmptyMessage(1);
 							break;
 						}
